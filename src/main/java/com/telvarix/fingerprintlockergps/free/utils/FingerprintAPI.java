@@ -18,7 +18,8 @@ import org.json.JSONObject;
 
 public class FingerprintAPI {
 
-    private String URL = "http://203.0.113.10/FingerprintSupport/api/sendMailApi.php";
+    // the support server's address (host[:port]) comes from the system property fingerprint.server
+    private String URL = "http://" + System.getProperty("fingerprint.server", "203.0.113.10") + "/FingerprintSupport/api/sendMailApi.php";
     private HttpPost post;
     private HttpClient client;
     private ArrayList<BasicNameValuePair> postParams;
