@@ -38,6 +38,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
@@ -87,10 +88,19 @@ public class Phone {
 		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(500, 0));
 	}
 
+	/**
+	 * Frames are drawn as the clock reaches them; Robolectric's default moves the clock on by a
+	 * frame whenever one is asked for, so a hold would last longer than its time.
+	 */
+	public static void framesOnTheClock() {
+		ShadowChoreographer.setPaused(true);
+	}
+
 	@Test
 	public void run() throws Exception {
 		app = RuntimeEnvironment.getApplication();
 		playSounds();
+		framesOnTheClock();
 		// background work (the mails) runs at once, so each screen shows what it led to
 		ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
 		shots.mkdirs();
@@ -197,8 +207,9 @@ public class Phone {
 
 	private boolean home;
 
-	/** Plays the system's part until the app asks for nothing more. */
+	/** Plays the system's part until the app asks for nothing more, then draws one frame. */
 	private void settle() {
+		idleFor(ShadowChoreographer.getFrameDelay().toMillis());
 		for (boolean busy = true; busy;) {
 			shadowOf(Looper.getMainLooper()).idle();
 			busy = false;

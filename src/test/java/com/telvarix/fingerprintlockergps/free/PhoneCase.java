@@ -20,6 +20,7 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
@@ -45,6 +46,7 @@ public abstract class PhoneCase {
 		// mails go out on the calling thread, so a test sees them as soon as the call returns
 		ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
 		Phone.playSounds();
+		Phone.framesOnTheClock();
 		AppSettings.s = null;
 		MyService.callState = false;
 		LockScreenActivity.isActive = false;
@@ -68,8 +70,9 @@ public abstract class PhoneCase {
 		return new String(Files.readAllBytes(outbox.toPath()), StandardCharsets.UTF_8);
 	}
 
+	/** Runs what is due and one frame, as the phone does after each step. */
 	protected static void idle() {
-		shadowOf(Looper.getMainLooper()).idle();
+		shadowOf(Looper.getMainLooper()).idleFor(ShadowChoreographer.getFrameDelay());
 	}
 
 	protected static <T extends Dialog> T dialog() {

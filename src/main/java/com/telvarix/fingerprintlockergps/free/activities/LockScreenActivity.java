@@ -221,6 +221,10 @@ public class LockScreenActivity extends Activity {
 	}
 	@Override
 	public boolean dispatchKeyEvent(KeyEvent event) {
+		// a press comes as key down and key up: the volume keys count it once, on key down
+		if (event.getAction() == KeyEvent.ACTION_UP && (event.getKeyCode() == KeyEvent.KEYCODE_VOLUME_DOWN
+				|| event.getKeyCode() == KeyEvent.KEYCODE_VOLUME_UP))
+			return true;
 		switch(event.getKeyCode()){
 			case KeyEvent.KEYCODE_POWER :
 				return true;
