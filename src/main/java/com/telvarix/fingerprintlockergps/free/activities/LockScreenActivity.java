@@ -337,6 +337,7 @@ public class LockScreenActivity extends Activity {
 							return null;
 						}
 					}.execute();
+					mailSent = true;
 				}
 				return true;
 			}

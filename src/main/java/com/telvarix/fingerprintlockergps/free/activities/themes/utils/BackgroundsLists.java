@@ -37,6 +37,7 @@ public class BackgroundsLists {
 	public List<Integer> othersList(){
 		List<Integer> othersList = new ArrayList<Integer>();
 		othersList.add(R.drawable.backk);
+		othersList.add(R.drawable.theme_grl_backk);
 		return othersList;
 	}
 	///////////////////// Sports ///////////////////////////

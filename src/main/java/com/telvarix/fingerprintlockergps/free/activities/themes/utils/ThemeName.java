@@ -10,7 +10,7 @@ public enum ThemeName{
 	Chess(16,1,"Chess"),Assasins(2,0,"Assasin's Creed"),
 	Bioshoc(2,1,"Bioshock"),Minions(3,0,"Despicable Me"),
 	Lambo(4,0,"Lamborghini"),Car(4,1,"Car"),
-	Default(6,0,"Default");
+	Default(6,0,"Default"),Girl(6,1,"Girl");
 	
 	private final int id;
 	private final int secondId;
