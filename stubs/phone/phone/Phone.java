@@ -3,6 +3,7 @@ package phone;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.ActivityManager;
 import android.app.Application;
 import android.app.Dialog;
 import android.app.KeyguardManager;
@@ -17,6 +18,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.provider.Settings;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
@@ -40,6 +42,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
@@ -104,6 +107,9 @@ public class Phone {
 		// background work (the mails) runs at once, so each screen shows what it led to
 		ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
 		shots.mkdirs();
+		// no alarm is set
+		Settings.System.putString(app.getContentResolver(), Settings.System.NEXT_ALARM_FORMATTED, "");
+		ShadowLog.stream = System.out;
 		Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
 		ResolveInfo home = app.getPackageManager().queryIntentActivities(launcher, 0).get(0);
 		app.startActivity(launcher.setClassName(app, home.activityInfo.name).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
@@ -162,8 +168,11 @@ public class Phone {
 		}
 	}
 
+	/** Lets ms pass a frame at a time, so that each frame is drawn as its time comes. */
 	private void idleFor(long ms) {
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
+		long frame = ShadowChoreographer.getFrameDelay().toMillis();
+		for (long left = ms; left > 0; left -= frame)
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(Math.min(frame, left)));
 	}
 
 	/** Finger down at X Y of the top window, MS of time, finger up. */
@@ -207,11 +216,10 @@ public class Phone {
 
 	private boolean home;
 
-	/** Plays the system's part until the app asks for nothing more, then draws one frame. */
+	/** Plays the system's part, a frame at a time, until the app asks for nothing more. */
 	private void settle() {
-		idleFor(ShadowChoreographer.getFrameDelay().toMillis());
 		for (boolean busy = true; busy;) {
-			shadowOf(Looper.getMainLooper()).idle();
+			idleFor(ShadowChoreographer.getFrameDelay().toMillis());
 			busy = false;
 			for (Intent intent; (intent = shadowOf(app).getNextStartedActivity()) != null; busy = true)
 				startActivity(intent);
@@ -256,10 +264,37 @@ public class Phone {
 		ActivityController<? extends Activity> below = home || stack.isEmpty() ? null : stack.get(stack.size() - 1);
 		if (below != null)
 			below.pause();
-		stack.add(Robolectric.buildActivity(type, intent).setup());
+		ActivityController<? extends Activity> started = Robolectric.buildActivity(type, intent);
+		stack.add(started);
+		tasks();
+		if (started.create().get().isFinishing()) {
+			// finished in onCreate: destroyed at once, and its task shows what it showed before
+			stack.remove(started);
+			started.destroy();
+			if (stack.isEmpty())
+				return;
+			tasks();
+			if (below != null)
+				below.resume();
+			else if (home)
+				stack.get(stack.size() - 1).restart().resume();
+			home = false;
+			return;
+		}
+		started.start().postCreate(null).resume().visible();
 		if (below != null)
 			below.stop();
 		home = false;
+	}
+
+	/** The app's task as ActivityManager tells it: the activities from the first started on. */
+	private void tasks() {
+		ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
+		task.baseActivity = stack.get(0).get().getComponentName();
+		task.topActivity = stack.get(stack.size() - 1).get().getComponentName();
+		task.numActivities = stack.size();
+		ActivityManager manager = (ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE);
+		shadowOf(manager).setTasks(List.of(task));
 	}
 
 	/** The user taps Activate: the admin is active and its receiver is told. */
@@ -282,6 +317,8 @@ public class Phone {
 		closing.stop().destroy();
 		if (stack.isEmpty())
 			home = true;
+		else
+			tasks();
 	}
 
 	private void startService(Intent intent) {

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.ActivityManager;
 import android.app.KeyguardManager;
 import android.app.admin.DeviceAdminReceiver;
 import android.app.admin.DevicePolicyManager;
@@ -34,6 +35,7 @@ import org.robolectric.android.controller.ActivityController;
 import java.text.SimpleDateFormat;
 import java.time.Duration;
 import java.util.Date;
+import java.util.List;
 
 public class LockScreenTest extends PhoneCase {
 
@@ -217,6 +219,20 @@ public class LockScreenTest extends PhoneCase {
 		press(lock, KeyEvent.KEYCODE_VOLUME_DOWN, 6);
 		assertTrue(lock.isFinishing());
 		assertTrue(AppSettings.s.getShouldKill());
+	}
+
+	@Test
+	public void aSecondLockScreenClosesItselfAndTheFirstOneIsUnlocked() {
+		ActivityController<LockScreenActivity> first = Robolectric.buildActivity(LockScreenActivity.class).setup();
+		ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
+		task.baseActivity = first.get().getComponentName();
+		task.numActivities = 2;
+		shadowOf((ActivityManager) app.getSystemService(ActivityManager.class)).setTasks(List.of(task));
+		assertTrue(Robolectric.buildActivity(LockScreenActivity.class).create().get().isFinishing());
+		first.pause().resume();
+		press(first.get(), KeyEvent.KEYCODE_VOLUME_UP, 6);
+		press(first.get(), KeyEvent.KEYCODE_VOLUME_DOWN, 6);
+		assertTrue(first.get().isFinishing());
 	}
 
 	@Test

@@ -164,6 +164,8 @@ public class LockScreenActivity extends Activity {
 	protected void onResume(){
 		Log.w("onResume", "resumed");
 		super.onResume();
+		// the lock screen in front is the one to close, not a second one that closed itself in onCreate
+		mInstance = this;
 
 		AppSettings.s.getSettingsChanged();
 		AppSettings.s.getThemeType();
