@@ -20,7 +20,7 @@ import org.robolectric.Robolectric;
 
 public class FirstRunTest extends PhoneCase {
 
-	private IntroTutorial intro(StartActivity start, String email, String confirm) {
+	private IntroTutorial intro(String email, String confirm) {
 		IntroTutorial intro = dialog();
 		type(intro, R.id.enterEmail, email);
 		type(intro, R.id.confirmEmail, confirm);
@@ -32,7 +32,7 @@ public class FirstRunTest extends PhoneCase {
 	@Test
 	public void newUserGoesFromIntroThroughBothTutorialsToSettings() throws Exception {
 		StartActivity start = Robolectric.setupActivity(StartActivity.class);
-		intro(start, "a@b.co", "a@b.co");
+		intro("a@b.co", "a@b.co");
 
 		assertEquals("a@b.co", AppSettings.s.getEmail());
 		assertTrue(outbox().contains("To: a@b.co\nSubject: Your fingerprint lock screen: how it works"));
@@ -53,9 +53,9 @@ public class FirstRunTest extends PhoneCase {
 
 	@Test
 	public void mismatchedOrMalformedEmailKeepsTheIntro() throws Exception {
-		StartActivity start = Robolectric.setupActivity(StartActivity.class);
+		Robolectric.setupActivity(StartActivity.class);
 		for (String[] pair : new String[][] { { "a@b.co", "a@b.com" }, { "a@b", "a@b" } }) {
-			IntroTutorial intro = intro(start, pair[0], pair[1]);
+			IntroTutorial intro = intro(pair[0], pair[1]);
 			assertTrue(intro.isShowing());
 			assertEquals("Please enter a valid email!", toast());
 		}
@@ -83,7 +83,7 @@ public class FirstRunTest extends PhoneCase {
 		assertEquals(Intent.FLAG_ACTIVITY_CLEAR_TOP, start.getFlags());
 
 		Robolectric.setupActivity(StartActivity.class);
-		intro(null, "c@d.co", "c@d.co");
+		intro("c@d.co", "c@d.co");
 		assertTrue(dialog() instanceof Tutorial_1);
 		assertFalse(outbox().contains("type: info"));
 	}

@@ -65,7 +65,7 @@ public class LockScreenTest extends PhoneCase {
 		return shadowOf(app).getNextStartedActivity();
 	}
 
-	private void stopped(LockScreenActivity lock) {
+	private void stopped() {
 		LockScreenActivity.isActive = false;
 		shadowOf(app).clearNextStartedActivities();
 	}
@@ -94,7 +94,7 @@ public class LockScreenTest extends PhoneCase {
 		AppSettings.s.setTimeout(1);
 		Robolectric.buildService(MyService.class).create();
 		LockScreenActivity lock = Robolectric.setupActivity(LockScreenActivity.class);
-		stopped(lock);
+		stopped();
 
 		app.sendBroadcast(new Intent(Intent.ACTION_SCREEN_OFF));
 		idle();
