@@ -70,6 +70,11 @@ public abstract class PhoneCase {
 		return new String(Files.readAllBytes(outbox.toPath()), StandardCharsets.UTF_8);
 	}
 
+	/** How many times the text stands in the outbox. */
+	protected int count(String text) throws Exception {
+		return outbox().split(text, -1).length - 1;
+	}
+
 	/** Runs what is due and one frame, as the phone does after each step. */
 	protected static void idle() {
 		shadowOf(Looper.getMainLooper()).idleFor(ShadowChoreographer.getFrameDelay());

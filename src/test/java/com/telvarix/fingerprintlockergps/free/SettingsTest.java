@@ -224,6 +224,6 @@ public class SettingsTest extends PhoneCase {
 		idle();
 		assertEquals(Intent.ACTION_DELETE, next(s).getAction());
 		assertEquals(shown, ShadowDialog.getShownDialogs().size());
-		assertEquals(1, outbox().split("type: feedback").length - 1);
+		assertEquals(1, count("type: feedback"));
 	}
 }

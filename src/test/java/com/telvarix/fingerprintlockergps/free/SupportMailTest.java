@@ -20,10 +20,6 @@ import org.robolectric.android.controller.ActivityController;
 
 public class SupportMailTest extends PhoneCase {
 
-	private int count(String text) throws Exception {
-		return outbox().split(text, -1).length - 1;
-	}
-
 	@Test
 	public void longPressOnTheLockScreenTextSendsTheSettingsOnce() throws Exception {
 		AppSettings.s.setEmail("a@b.co");
