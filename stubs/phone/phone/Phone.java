@@ -16,9 +16,12 @@ import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.provider.Settings;
+import android.telephony.TelephonyManager;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
@@ -59,10 +62,12 @@ import java.util.Map;
 /**
  * Phone stand-in: runs the app under Robolectric as a phone would. It starts the launcher
  * activity, takes one command a line from standard input (tap X Y, hold X Y MS,
- * key back|home|volume_up|volume_down, screen off|on, wait MS, type ID TEXT, quit), and after
- * each step prints the screen as text and writes it as a PNG. It plays the system's part for what
- * the app asks: it starts the app's activities and services, answers a device-admin request as a
- * user who taps Activate, and prints intents for other apps, lockNow and toasts.
+ * key back|home|volume_up|volume_down, screen off|on, wait MS, type ID TEXT, launch, boot,
+ * network off|on, call on|off, quit), and after each step prints the screen as text, once laid
+ * out, and writes it as a PNG. It plays the system's part for what the app asks: it starts the
+ * app's activities and services, answers a device-admin request as a user who taps Activate, and
+ * prints intents for other apps, lockNow and toasts. It gives the app the events of a phone: a tap
+ * on the app's icon, a restart, the network lost and back, a call ringing and ended.
  * The support server's address is the system property fingerprint.server (127.0.0.1:8080 unless
  * given). Start: mvn -B -q test-compile && mvn -B -q exec:java
  */
@@ -75,6 +80,7 @@ public class Phone {
 	private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
 	private final Map<String, ServiceController<? extends Service>> services = new HashMap<>();
 	private int toastsSeen, step, startId;
+	private NetworkInfo network;
 	private final File shots = new File("target/phone");
 
 	public static void main(String[] args) {
@@ -110,9 +116,8 @@ public class Phone {
 		// no alarm is set
 		Settings.System.putString(app.getContentResolver(), Settings.System.NEXT_ALARM_FORMATTED, "");
 		ShadowLog.stream = System.out;
-		Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
-		ResolveInfo home = app.getPackageManager().queryIntentActivities(launcher, 0).get(0);
-		app.startActivity(launcher.setClassName(app, home.activityInfo.name).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+		network = connectivity().getActiveNetworkInfo();
+		launch();
 		settle();
 		show("start");
 		BufferedReader in = new BufferedReader(new InputStreamReader(System.in));
@@ -163,9 +168,45 @@ public class Phone {
 			EditText field = root.findViewById(app.getResources().getIdentifier(w[1], "id", app.getPackageName()));
 			field.setText(w.length > 2 ? w[2] : "");
 			break;
+		case "launch":
+			launch();
+			break;
+		case "boot":
+			boot();
+			break;
+		case "network":
+			shadowOf(connectivity()).setActiveNetworkInfo(w[1].equals("off") ? null : network);
+			app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+			break;
+		case "call":
+			TelephonyManager telephony = (TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE);
+			shadowOf(telephony).setCallState(w[1].equals("on") ? TelephonyManager.CALL_STATE_RINGING : TelephonyManager.CALL_STATE_IDLE);
+			break;
 		default:
 			System.out.println("phone: unknown command " + w[0]);
 		}
+	}
+
+	/** The user taps the app's icon on the home screen: the launcher activity starts in a new task. */
+	private void launch() {
+		Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
+		ResolveInfo icon = app.getPackageManager().queryIntentActivities(launcher, 0).get(0);
+		app.startActivity(launcher.setClassName(app, icon.activityInfo.name).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+	}
+
+	/** The phone restarts: the app's activities and services end, its settings stay, and the boot is broadcast. */
+	private void boot() {
+		goHome();
+		while (!stack.isEmpty())
+			close(stack.size() - 1);
+		for (ServiceController<? extends Service> service : services.values())
+			service.destroy();
+		services.clear();
+		app.sendBroadcast(new Intent(Intent.ACTION_BOOT_COMPLETED));
+	}
+
+	private ConnectivityManager connectivity() {
+		return (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
 	}
 
 	/** Lets ms pass a frame at a time, so that each frame is drawn as its time comes. */
@@ -186,10 +227,13 @@ public class Phone {
 		root.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x - at[0], y - at[1], 0));
 	}
 
+	/** The showing dialog on top of the top activity: a dialog shows above its own activity only. */
 	private Dialog topDialog() {
+		if (home || top() == null)
+			return null;
 		List<Dialog> shown = ShadowDialog.getShownDialogs();
 		for (int i = shown.size() - 1; i >= 0; i--)
-			if (shown.get(i).isShowing())
+			if (shown.get(i).isShowing() && shown.get(i).getWindow().getAttributes().token == top().getWindow().getAttributes().token)
 				return shown.get(i);
 		return null;
 	}
@@ -202,7 +246,7 @@ public class Phone {
 		Dialog dialog = topDialog();
 		if (dialog != null)
 			return dialog.getWindow();
-		if (top() == null)
+		if (home || top() == null)
 			throw new IllegalStateException("the home screen shows, not the app");
 		return top().getWindow();
 	}
@@ -216,11 +260,11 @@ public class Phone {
 
 	private boolean home;
 
-	/** Plays the system's part, a frame at a time, until the app asks for nothing more. */
+	/** Plays the system's part, a frame at a time, until the app asks for nothing more and its top window is laid out. */
 	private void settle() {
 		for (boolean busy = true; busy;) {
 			idleFor(ShadowChoreographer.getFrameDelay().toMillis());
-			busy = false;
+			busy = !laidOut();
 			for (Intent intent; (intent = shadowOf(app).getNextStartedActivity()) != null; busy = true)
 				startActivity(intent);
 			for (Intent intent; (intent = shadowOf(app).getNextStartedService()) != null; busy = true)
@@ -241,6 +285,13 @@ public class Phone {
 		List<Toast> toasts = shadowOf(app).getShownToasts();
 		for (; toastsSeen < toasts.size(); toastsSeen++)
 			System.out.println("toast: " + ((TextView) toasts.get(toastsSeen).getView()).getText());
+	}
+
+	private boolean laidOut() {
+		if (home || top() == null)
+			return true;
+		View root = topWindow().getDecorView();
+		return root.isLaidOut() && !root.isLayoutRequested();
 	}
 
 	private void startActivity(Intent intent) {
