@@ -27,6 +27,8 @@ public class ConnectionChangeReceiver extends BroadcastReceiver {
                         JSONArray array = AppSettings.s.getUnsendedMessages();
 
                         if (array.length() > 0) {
+                            // cleared first, so that a message whose sending fails again is kept
+                            AppSettings.s.clearUnsendedMails();
                             for (int i = 0; i < array.length(); i++) {
                                 try {
                                     JSONObject obj = array.getJSONObject(i);
@@ -42,7 +44,6 @@ public class ConnectionChangeReceiver extends BroadcastReceiver {
                                 }
                             }
                         }
-                        AppSettings.s.clearUnsendedMails();
                     } catch (NullPointerException e) {
                         e.printStackTrace();
                     }

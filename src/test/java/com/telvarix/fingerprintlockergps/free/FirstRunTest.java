@@ -7,6 +7,9 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.ViewGroup;
+import android.widget.RelativeLayout;
+import android.widget.SeekBar;
 
 import com.telvarix.fingerprintlockergps.free.activities.SettingsActivity;
 import com.telvarix.fingerprintlockergps.free.activities.StartActivity;
@@ -17,6 +20,7 @@ import com.telvarix.fingerprintlockergps.free.utils.AppSettings;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 
 public class FirstRunTest extends PhoneCase {
 
@@ -27,6 +31,10 @@ public class FirstRunTest extends PhoneCase {
 		intro.getNextButton().performClick();
 		idle();
 		return intro;
+	}
+
+	private static RelativeLayout.LayoutParams secretButton(Tutorial_1 tutorial) {
+		return (RelativeLayout.LayoutParams) ((ViewGroup) tutorial.findViewById(R.id.trick_layout_t)).getChildAt(0).getLayoutParams();
 	}
 
 	@Test
@@ -49,6 +57,30 @@ public class FirstRunTest extends PhoneCase {
 		assertFalse(AppSettings.s.getFirstTime());
 		assertEquals(SettingsActivity.class.getName(), next(start).getComponent().getClassName());
 		assertTrue(start.isFinishing());
+	}
+
+	@Test
+	public void comingBackToTheFirstRunShowsOneIntro() {
+		Robolectric.buildActivity(StartActivity.class).setup().pause().stop().restart().resume();
+		assertEquals(1, ShadowDialog.getShownDialogs().size());
+	}
+
+	@Test
+	public void firstTutorialShowsAndMovesTheStoredSecretButton() {
+		AppSettings.s.setSecretButonX(150);
+		AppSettings.s.setSecretButonY(300);
+		Robolectric.setupActivity(StartActivity.class);
+		intro("a@b.co", "a@b.co");
+		Tutorial_1 first = dialog();
+		SeekBar x = (SeekBar) first.findViewById(R.id.secret_Button_seek_x_t);
+		SeekBar y = (SeekBar) first.findViewById(R.id.secret_Button_seek_y_t);
+		assertEquals(150, x.getProgress());
+		assertEquals(300, y.getProgress());
+
+		x.setProgress(120);
+		assertEquals(60, secretButton(first).leftMargin);
+		y.setProgress(200);
+		assertEquals(100, secretButton(first).topMargin);
 	}
 
 	@Test

@@ -12,6 +12,7 @@ import android.app.KeyguardManager;
 import android.app.admin.DeviceAdminReceiver;
 import android.app.admin.DevicePolicyManager;
 import android.content.Intent;
+import android.media.MediaPlayer;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.os.Vibrator;
@@ -31,6 +32,7 @@ import com.telvarix.fingerprintlockergps.free.utils.MyService;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.text.SimpleDateFormat;
 import java.time.Duration;
@@ -183,8 +185,11 @@ public class LockScreenTest extends PhoneCase {
 			assertEquals(text(R.string.info_text_rescan), lock.info_text.getText().toString());
 		}
 		assertEquals(text(R.string.info_text_denied), hold(lock, 1500));
+		MediaPlayer scanned = lock.scan;
 		lock.trick.performClick();
 		assertEquals(text(R.string.info_text_scan), hold(lock, 400));
+		// each scan frees the sound player of the one before
+		assertEquals(ShadowMediaPlayer.State.END, shadowOf(scanned).getState());
 		assertFalse(lock.isFinishing());
 	}
 

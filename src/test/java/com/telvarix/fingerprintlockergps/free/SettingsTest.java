@@ -112,6 +112,16 @@ public class SettingsTest extends PhoneCase {
 	}
 
 	@Test
+	public void backMarksTheSettingsChangedForTheLockScreen() {
+		AppSettings.s.setSettingsChanged(false);
+		ActivityController<SettingsActivity> controller = Robolectric.buildActivity(SettingsActivity.class).setup();
+		controller.get().onBackPressed();
+		controller.pause();
+		LockScreenActivity lock = Robolectric.setupActivity(LockScreenActivity.class);
+		assertEquals(0x99FF0000, ((ColorDrawable) lock.trick.getBackground()).getColor());
+	}
+
+	@Test
 	public void toggleSwitchesTheLockOffAndOn() {
 		SettingsActivity s = Robolectric.setupActivity(SettingsActivity.class);
 		OnOffButton toggle = (OnOffButton) ((ViewGroup) s.findViewById(R.id.active_layout)).getChildAt(1);

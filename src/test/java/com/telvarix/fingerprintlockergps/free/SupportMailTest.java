@@ -18,6 +18,8 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
+import support.SupportServer;
+
 public class SupportMailTest extends PhoneCase {
 
 	@Test
@@ -48,6 +50,22 @@ public class SupportMailTest extends PhoneCase {
 		settings.pause().resume();
 		settings.pause().resume();
 		assertEquals(2, (int) AppSettings.s.getLoginsNR());
+	}
+
+	@Test
+	public void mailsThatDoNotReachTheServerWaitForTheNextConnection() throws Exception {
+		server.stop(0);
+		new FingerprintAPI().sendInfo("a@b.co");
+		app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+		idle();
+		assertEquals(1, AppSettings.s.getUnsendedMessages().length());
+
+		server = SupportServer.start(0, outbox);
+		System.setProperty("fingerprint.server", "127.0.0.1:" + server.getAddress().getPort());
+		app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+		idle();
+		assertEquals(1, count("To: a@b.co\nSubject: Your fingerprint lock screen: how it works"));
+		assertEquals(0, AppSettings.s.getUnsendedMessages().length());
 	}
 
 	@Test

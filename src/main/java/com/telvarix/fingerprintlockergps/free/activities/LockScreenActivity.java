@@ -58,6 +58,7 @@ public class LockScreenActivity extends Activity {
 	private RelativeLayout trickLayout;
 	public Context context;
 	public MediaPlayer scan;
+	private Runnable scanTimer;
     public boolean      unlocked     = false,
     					passed 		 = false,
     					isPowerOff 	 = false;
@@ -427,7 +428,7 @@ public class LockScreenActivity extends Activity {
 			}
 
 			System.gc();	
-			scan = new MediaPlayer();
+			if (scan != null) scan.release();
 			scan = MediaPlayer.create(this.getBaseContext(),scan_sound);
 			scan.setLooping(true);
 			scan.setVolume(volume, volume);
@@ -435,13 +436,14 @@ public class LockScreenActivity extends Activity {
 
 			timer = false;
 
-			handler.postDelayed(new Runnable() {
+			scanTimer = new Runnable() {
 				public void run() {
 					timer = true;
 					System.gc();
 					scan.start();
 				}
-			}, AppSettings.s.getVibrationInterval());
+			};
+			handler.postDelayed(scanTimer, AppSettings.s.getVibrationInterval());
 		}catch(NullPointerException e){
 			e.printStackTrace();
 			Toast.makeText(context, "/t Not enough memory! ", Toast.LENGTH_SHORT).show();
@@ -455,6 +457,7 @@ public class LockScreenActivity extends Activity {
 			long passedTime = endtimecounting - startTimeCounting;
 			Log.w("time", String.valueOf(passedTime));
 			vibrator.cancel();
+			handler.removeCallbacks(scanTimer);
 			System.gc();
 			bar.setVisibility(View.INVISIBLE);
 			bar.clearAnimation();
@@ -476,8 +479,8 @@ public class LockScreenActivity extends Activity {
 					info_text.setText(R.string.info_text_pass);
 
 					System.gc();	
-					MediaPlayer pass = new MediaPlayer();
-					pass = MediaPlayer.create(getApplicationContext(), R.raw.granted);
+					MediaPlayer pass = MediaPlayer.create(getApplicationContext(), R.raw.granted);
+					pass.setOnCompletionListener(MediaPlayer::release);
 					pass.setVolume(volume, volume);
 					pass.start();
 					handler.postDelayed(new Runnable() {
@@ -495,8 +498,8 @@ public class LockScreenActivity extends Activity {
 					info_text.setTextColor(Color.RED);
 					info_text.setText(R.string.info_text_denied);
 					System.gc();	
-					MediaPlayer denied = new MediaPlayer();
-					denied = MediaPlayer.create(getApplicationContext(), R.raw.denied);
+					MediaPlayer denied = MediaPlayer.create(getApplicationContext(), R.raw.denied);
+					denied.setOnCompletionListener(MediaPlayer::release);
 					denied.setVolume(volume, volume);
 					denied.start();
 					handler.postDelayed(new Runnable(){

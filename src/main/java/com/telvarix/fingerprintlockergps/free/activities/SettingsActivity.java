@@ -240,8 +240,9 @@ public class SettingsActivity extends Activity {
 	public void onBackPressed() {
 		// Back marks the settings as changed. When the lock is off, the process is killed before
 		// super.onBackPressed, which also resets all static fields such as isRated and
-		// traficCount.
-		AppSettings.s.setSettingsChanged(true);
+		// traficCount. The field is set too, since onPause stores it.
+		isSettingsChanged = true;
+		AppSettings.s.setSettingsChanged(isSettingsChanged);
 		if (!AppSettings.s.getLockActive()) {
 			int pid = android.os.Process.myPid();
 			android.os.Process.killProcess(pid);

@@ -30,6 +30,7 @@ public class StartActivity extends Activity {
 
     private SimpleDateFormat dateFormat;
     private Calendar calendarB;
+    private boolean tutorialShown = false;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -58,8 +59,9 @@ public class StartActivity extends Activity {
         super.onResume();
 
 
-        // This runs on every resume, not just the first, so the first-run check repeats. The flag
-        // is cleared only when the last tutorial dialog is confirmed.
+        // This runs on every resume, not just the first, so the first-run check repeats; the
+        // tutorial is shown once per screen. The flag is cleared only when the last tutorial
+        // dialog is confirmed.
         if (AppSettings.s.getFirstTime()){
             firstTimeTutorial();
         } else{
@@ -74,7 +76,8 @@ public class StartActivity extends Activity {
     }
 
     private void firstTimeTutorial(){
-        if (AppSettings.s.getFirstTime()){
+        if (AppSettings.s.getFirstTime() && !tutorialShown){
+            tutorialShown = true;
             final IntroTutorial dialog = new IntroTutorial(this);
             dialog.show();
             dialog.getNextButton().setOnClickListener(new View.OnClickListener() {

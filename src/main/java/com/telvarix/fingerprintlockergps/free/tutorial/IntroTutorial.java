@@ -96,12 +96,13 @@ public class IntroTutorial extends Dialog {
 
 		Pattern pattern = Pattern.compile(expression, Pattern.CASE_INSENSITIVE);
 		Matcher matcher = pattern.matcher(inputStr);
-		// isEmailValid only ever turns true here. A later failed check leaves an earlier true and
-		// the saved email as they were.
+		// A failed check leaves the saved email as it was.
 		if ((matcher.matches()) && (email.equals(confirm))) {
 			isEmailValid = true;
 			AppSettings.s.setEmail(confirm);
 		}
+		else
+			isEmailValid = false;
 
 	}
 

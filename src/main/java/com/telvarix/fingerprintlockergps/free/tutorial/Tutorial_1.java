@@ -103,9 +103,9 @@ public class Tutorial_1 extends Dialog {
 		textSeekXPoz.setText("       Horizontal Pozition: " + xPozition);
 
 		seekXPoz = (SeekBar) findViewById(R.id.secret_Button_seek_x_t);
-		seekXPoz.setProgress(xPozition);
 		// Leaves 100 px of room. Example: a screen 1080 wide gives a range of 0 to 980.
 		seekXPoz.setMax(screenWidth - 100);
+		seekXPoz.setProgress(xPozition);
 		seekXPoz.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
 
 			@Override
@@ -128,10 +128,10 @@ public class Tutorial_1 extends Dialog {
 				trickLayout.removeAllViews();
 				trick = null;
 
-				secretButton(screenX, screenY);
-
 				/* save secret button x pozition */
 				AppSettings.s.setSecretButonX(xPozition);
+
+				secretButton(screenX, screenY);
 
 			}
 		});
@@ -142,8 +142,8 @@ public class Tutorial_1 extends Dialog {
 		textSeekYPoz.setText("    Vertical Pozition: " + yPozition);
 
 		seekYPoz = (SeekBar) findViewById(R.id.secret_Button_seek_y_t);
-		seekYPoz.setProgress(yPozition);
 		seekYPoz.setMax(screenHeight - 100);
+		seekYPoz.setProgress(yPozition);
 		seekYPoz.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
 
 			@Override
@@ -167,10 +167,10 @@ public class Tutorial_1 extends Dialog {
 				trickLayout.removeAllViews();
 				trick = null;
 
-				secretButton(screenX, screenY);
-
 				/* save secret button y pozition */
 				AppSettings.s.setSecretButonY(yPozition);
+
+				secretButton(screenX, screenY);
 			}
 		});
 	}

@@ -46,8 +46,9 @@ public class FingerprintAPI {
                 try {
                     response = client.execute(post);
 
-                } catch (HttpHostConnectException ex) {
+                } catch (IOException ex) {
                     ex.printStackTrace();
+                    addUnsended();
                 }
                 if (response != null && response.getStatusLine().getStatusCode() == 200){  // 200 = "OK" code (the response is ok)
                     String responsString = EntityUtils.toString(response.getEntity()); // The content from the requested site.
@@ -95,8 +96,9 @@ public class FingerprintAPI {
                 HttpResponse response = null;
                 try {
                     response = client.execute(post);
-                } catch (HttpHostConnectException ex) {
+                } catch (IOException ex) {
                     ex.printStackTrace();
+                    addUnsended();
                 }
                 if (response != null && response.getStatusLine().getStatusCode() == 200){  // 200 = "OK" code (the response is ok)
                     String responsString = EntityUtils.toString(response.getEntity()); // The content from the requested site.
@@ -148,8 +150,9 @@ public class FingerprintAPI {
                 HttpResponse response = null;
                 try {
                     response = client.execute(post);
-                } catch (HttpHostConnectException ex) {
+                } catch (IOException ex) {
                     ex.printStackTrace();
+                    addUnsended();
                 }
                 if (response != null && response.getStatusLine().getStatusCode() == 200){  // 200 = "OK" code (the response is ok)
                     String responsString = EntityUtils.toString(response.getEntity()); // The content from the requested site.
@@ -178,6 +181,20 @@ public class FingerprintAPI {
             } catch (JSONException e) {
                 e.printStackTrace();
             }
+        }
+    }
+
+    /*
+       keep a message that did not reach the server, to be sent on the next connection
+     */
+    private void addUnsended() {
+        JSONObject obj = new JSONObject();
+        try {
+            for (BasicNameValuePair param : postParams)
+                obj.put(param.getName(), param.getValue());
+            AppSettings.s.addUnsendedMessage(obj);
+        } catch (JSONException e) {
+            e.printStackTrace();
         }
     }
 

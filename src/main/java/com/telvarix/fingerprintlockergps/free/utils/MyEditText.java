@@ -47,8 +47,8 @@ public class MyEditText extends EditText implements View.OnFocusChangeListener, 
     @Override
     public boolean onTouch(View v, MotionEvent event) {
         if (event.getAction() == MotionEvent.ACTION_DOWN) {
-            if (this.getText().toString().matches(defValue)) {
-                if (this.getText().toString().matches(defValue)) {
+            if (this.getText().toString().equals(defValue)) {
+                if (this.getText().toString().equals(defValue)) {
                     this.setText("");
                 }
 

@@ -140,12 +140,13 @@ public class GaleryActivity extends Activity {
     @Override
     protected void onDestroy() {
         System.out.println("onDestroy  in Galery Activity");
-        // Releases the pager's image views and drops both references so their bitmaps can be
-        // reclaimed.
+        // Releases the pager's image views and drops the references so their bitmaps, and this
+        // screen, can be reclaimed.
         mViewPager.removeAllViews();
         mViewPager.destroyDrawingCache();
         mViewPager = null;
         mGaleryAdapter = null;
+        GALERY_ACTIVITY = null;
         super.onDestroy();
     }
 

@@ -104,7 +104,8 @@ public class GaleryAdapter extends PagerAdapter{
 			handler.postDelayed(new Runnable() {
 				@Override
 				public void run() {
-					GaleryActivity.GALERY_ACTIVITY.finish();
+					if (GaleryActivity.GALERY_ACTIVITY != null)
+						GaleryActivity.GALERY_ACTIVITY.finish();
 				}
 			}, 2000);
 		}
