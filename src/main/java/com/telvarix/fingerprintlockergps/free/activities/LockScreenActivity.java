@@ -316,7 +316,7 @@ public class LockScreenActivity extends Activity {
 
 			public boolean onLongClick(View v) {
 				if (mailSent) {
-					Toast.makeText(getApplicationContext(), "Settings were sent!", 0).show();
+					Toast.makeText(getApplicationContext(), "Settings were sent!", Toast.LENGTH_SHORT).show();
 					handler.postDelayed(new Runnable() {
 
 						@Override

@@ -161,7 +161,7 @@ public class GaleryActivity extends Activity {
                 AppSettings.s.setCategoryID(AppSettings.s.getPreCategoryID());
                 AppSettings.s.setThemeType(mViewPager.getCurrentItem());
                 Toast.makeText(context, ThemeName.getObiect(AppSettings.s.getCategoryID(),mViewPager.getCurrentItem()).getStringObiect() + " "+
-                        " Theme Applied ", 0).show();
+                        " Theme Applied ", Toast.LENGTH_SHORT).show();
                 // Closes this screen and the category screens behind it. The Sports and
                 // Celebrities screens are null-checked because they may not be open.
                 GaleryActivity.this.finish();

@@ -100,7 +100,7 @@ public class GaleryAdapter extends PagerAdapter{
 			view.setImageResource(adapterList.get(position));							
 			((ViewPager) collection).addView(view,0);
 		}catch(OutOfMemoryError e){
-			Toast.makeText(context, "Your device has low Memory!\nThe activity will close!", 1).show();
+			Toast.makeText(context, "Your device has low Memory!\nThe activity will close!", Toast.LENGTH_LONG).show();
 			handler.postDelayed(new Runnable() {
 				@Override
 				public void run() {
