@@ -409,7 +409,7 @@ public class LockScreenActivity extends Activity {
 
 			long [] pattern = new long[3];
 			pattern[1] = 100;
-			pattern[2] = (long) AppSettings.s.getVibrationInterval();
+			pattern[2] = AppSettings.s.getVibrationInterval();
 
 			scannerAnimation(true);
 			vibrator.vibrate(pattern, 0);
@@ -692,21 +692,21 @@ public class LockScreenActivity extends Activity {
 	private void setTheme() {
 		switch (AppSettings.s.getCategoryID()) {
 		case 2:
-			themeName((Integer) backgroundsList.gamesList().get(AppSettings.s.getThemeType()),R.drawable.theme_asc_hover,  R.drawable.theme_asc_fiction2, R.drawable.theme_asc_bar);
+			themeName(backgroundsList.gamesList().get(AppSettings.s.getThemeType()),R.drawable.theme_asc_hover,  R.drawable.theme_asc_fiction2, R.drawable.theme_asc_bar);
 			break;
 		case 3:
-			themeName((Integer) backgroundsList.moviesList().get(AppSettings.s.getThemeType()),R.drawable.theme_min_hover,  R.drawable.theme_min_fiction2, R.drawable.theme_min_bar);
+			themeName(backgroundsList.moviesList().get(AppSettings.s.getThemeType()),R.drawable.theme_min_hover,  R.drawable.theme_min_fiction2, R.drawable.theme_min_bar);
 			break;
 		case 6:
 			if (AppSettings.s.getThemeType() == 0) {
-				themeName((Integer) backgroundsList.othersList().get(AppSettings.s.getThemeType()),R.drawable.hover, R.drawable.fiction2, R.drawable.bar);
+				themeName(backgroundsList.othersList().get(AppSettings.s.getThemeType()),R.drawable.hover, R.drawable.fiction2, R.drawable.bar);
 			}
 			else if (AppSettings.s.getThemeType() == 1) {
-				themeName((Integer) backgroundsList.othersList().get(AppSettings.s.getThemeType()),R.drawable.theme_grl_hover,  R.drawable.theme_grl_fiction2, R.drawable.theme_grl_bar);
+				themeName(backgroundsList.othersList().get(AppSettings.s.getThemeType()),R.drawable.theme_grl_hover,  R.drawable.theme_grl_fiction2, R.drawable.theme_grl_bar);
 			}
 			break;
 		case 15:
-			themeName((Integer) backgroundsList.soccerList().get(AppSettings.s.getThemeType()),R.drawable.theme_juv_hover,  R.drawable.theme_juv_fiction2, R.drawable.theme_juv_bar);
+			themeName(backgroundsList.soccerList().get(AppSettings.s.getThemeType()),R.drawable.theme_juv_hover,  R.drawable.theme_juv_fiction2, R.drawable.theme_juv_bar);
 			break;
 
 		default:

@@ -123,7 +123,7 @@ public class GaleryAdapter extends PagerAdapter{
 
 	@Override
 	public boolean isViewFromObject(View view, Object object) {
-	     return view == ((ImageView) object);
+	     return view == object;
 	}
 
 	@Override
