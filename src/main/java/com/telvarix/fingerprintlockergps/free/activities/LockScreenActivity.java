@@ -650,8 +650,8 @@ public class LockScreenActivity extends Activity {
 			System.out.println(dayOfTheWeek+ " "+ dateFormatA.format(calendarA.getTime())+ ".." +"egal"+ ".."+ nextAlarm);
 			System.out.println( (dayOfTheWeek+ " "+ dateFormatA.format(calendarA.getTime())).equals(nextAlarm));
 			dateTime= dayOfTheWeek + " " + dateFormatA.format(calendarA.getTime());
-			System.out.println(dateTime.toString());
-			System.out.println(dateTime.toString().equals(nextAlarm.toString()));
+			System.out.println(dateTime);
+			System.out.println(dateTime.equals(nextAlarm.toString()));
 		}catch(NullPointerException e){
 			e.printStackTrace();
 

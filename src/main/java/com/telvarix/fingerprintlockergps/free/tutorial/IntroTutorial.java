@@ -92,10 +92,9 @@ public class IntroTutorial extends Dialog {
 		confirm = confirmEmail.getText().toString();
 
 		String expression = "^[\\w\\.-]+@([\\w\\-]+\\.)+[A-Z]{2,4}$";
-		CharSequence inputStr = email;
 
 		Pattern pattern = Pattern.compile(expression, Pattern.CASE_INSENSITIVE);
-		Matcher matcher = pattern.matcher(inputStr);
+		Matcher matcher = pattern.matcher(email);
 		// A failed check leaves the saved email as it was.
 		if ((matcher.matches()) && (email.equals(confirm))) {
 			isEmailValid = true;

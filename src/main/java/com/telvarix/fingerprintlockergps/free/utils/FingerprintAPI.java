@@ -51,8 +51,7 @@ public class FingerprintAPI {
                     addUnsended();
                 }
                 if (response != null && response.getStatusLine().getStatusCode() == 200){  // 200 = "OK" code (the response is ok)
-                    String responsString = EntityUtils.toString(response.getEntity()); // The content from the requested site.
-                    responsString.toString();
+                    EntityUtils.toString(response.getEntity()); // Reads the content from the requested site.
 
                 }
             } catch (UnsupportedEncodingException e) {
@@ -101,8 +100,7 @@ public class FingerprintAPI {
                     addUnsended();
                 }
                 if (response != null && response.getStatusLine().getStatusCode() == 200){  // 200 = "OK" code (the response is ok)
-                    String responsString = EntityUtils.toString(response.getEntity()); // The content from the requested site.
-                    responsString.toString();
+                    EntityUtils.toString(response.getEntity()); // Reads the content from the requested site.
 
 
                 }
@@ -155,8 +153,7 @@ public class FingerprintAPI {
                     addUnsended();
                 }
                 if (response != null && response.getStatusLine().getStatusCode() == 200){  // 200 = "OK" code (the response is ok)
-                    String responsString = EntityUtils.toString(response.getEntity()); // The content from the requested site.
-                    responsString.toString();
+                    EntityUtils.toString(response.getEntity()); // Reads the content from the requested site.
 
 
                 }
@@ -220,8 +217,7 @@ public class FingerprintAPI {
                 }
                 if (response != null && response.getStatusLine().getStatusCode() == 200){  // 200 = "OK" code (the response is ok)
 
-                    String responsString = EntityUtils.toString(response.getEntity()); // The content from the requested site.
-                    responsString.toString();
+                    EntityUtils.toString(response.getEntity()); // Reads the content from the requested site.
 
                 }
             } catch (UnsupportedEncodingException e) {
@@ -253,8 +249,7 @@ public class FingerprintAPI {
                     ex.printStackTrace();
                 }
                 if (response != null && response.getStatusLine().getStatusCode() == 200){  // 200 = "OK" code (the response is ok)
-                    String responsString = EntityUtils.toString(response.getEntity()); // The content from the requested site.
-                    responsString.toString();
+                    EntityUtils.toString(response.getEntity()); // Reads the content from the requested site.
                     AppSettings.s.setLoginsNR(0);
                 }
             } catch (UnsupportedEncodingException e) {
