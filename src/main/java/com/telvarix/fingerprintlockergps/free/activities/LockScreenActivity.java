@@ -173,12 +173,7 @@ public class LockScreenActivity extends Activity {
 		setTheme();
 		AppSettings.s.getVolume();
 
-		if (AppSettings.s.getShouldKill()) {
-			AppSettings.s.setShouldKill(false);
-		}
-		else {
-			AppSettings.s.setShouldKill(false);
-		}
+		AppSettings.s.setShouldKill(false);
 	}
 	//back press
 	public void onBackPressed(){

@@ -48,10 +48,7 @@ public class MyEditText extends EditText implements View.OnFocusChangeListener, 
     public boolean onTouch(View v, MotionEvent event) {
         if (event.getAction() == MotionEvent.ACTION_DOWN) {
             if (this.getText().toString().equals(defValue)) {
-                if (this.getText().toString().equals(defValue)) {
-                    this.setText("");
-                }
-
+                this.setText("");
             }
         }
 
