@@ -57,6 +57,6 @@ public class LayoutsTest extends PhoneCase {
 		assertNotNull(((InfoDialog) dialogs[4]).getInfoButton());
 		assertNotNull(((RateDialog) dialogs[5]).getRateButton());
 		assertNotNull(((UninstallAlertDialog) dialogs[6]).getOkButton());
-		assertNotNull(((UninstallDialog) dialogs[7]).getInfoButton());
+		assertNotNull(((UninstallDialog) dialogs[7]).getUninstallButton());
 	}
 }

@@ -111,7 +111,7 @@ public class LockScreenActivity extends Activity {
 		mInstance = this;
 		nextAlarm = Settings.System.getString(this.getContentResolver(),Settings.System.NEXT_ALARM_FORMATTED );
 
-		getNrOfActivities();
+		killMultipleActivities();
 		if (AppSettings.s == null) {
 			new AppSettings(this.getApplicationContext());
 		}
@@ -280,7 +280,7 @@ public class LockScreenActivity extends Activity {
 	}
 
 	//kill multiple activities
-	private void getNrOfActivities(){
+	private void killMultipleActivities(){
 		ActivityManager am = (ActivityManager)this.getSystemService(Context.ACTIVITY_SERVICE);
 
 		List<ActivityManager.RunningTaskInfo> taskInfo = am.getRunningTasks(Integer.MAX_VALUE);

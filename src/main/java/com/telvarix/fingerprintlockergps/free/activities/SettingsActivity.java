@@ -142,7 +142,7 @@ public class SettingsActivity extends Activity {
 
 		//************************* Lock Active Button **************************//
 
-		isLockActive();
+		lockActiveButton();
 
 		//************************* Theme Options Button **************************//
 
@@ -626,7 +626,7 @@ public class SettingsActivity extends Activity {
 
 	//**************************** Lock Active Settings ************************************//
 
-	private void isLockActive() {
+	private void lockActiveButton() {
 
 		textActive = (TextView) findViewById(R.id.textActive);
 
@@ -697,9 +697,9 @@ public class SettingsActivity extends Activity {
 			@Override
 			public void onClick(View arg0) {
 
-				Intent themeIntent = new Intent(getApplicationContext(),
+				Intent appListIntent = new Intent(getApplicationContext(),
 						AppListActivity.class);
-				startActivity(themeIntent);
+				startActivity(appListIntent);
 
 			}
 
@@ -1073,11 +1073,11 @@ public class SettingsActivity extends Activity {
 					// With the lock on, the lock screen comes to the top and this activity
 					// finishes. With it off, the process is killed, so finish() is never reached.
 					if (AppSettings.s.getLockActive()) {
-						Intent settings = new Intent(
+						Intent lockIntent = new Intent(
 								getApplicationContext(),
 								LockScreenActivity.class);
-						settings.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-						startActivity(settings);
+						lockIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+						startActivity(lockIntent);
 					} else
 						android.os.Process.killProcess(android.os.Process
 								.myPid());
@@ -1101,11 +1101,11 @@ public class SettingsActivity extends Activity {
 											.toString());
 
 									if (AppSettings.s.getLockActive()) {
-										Intent settings = new Intent(
+										Intent lockIntent = new Intent(
 												getApplicationContext(),
 												LockScreenActivity.class);
-										settings.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-										startActivity(settings);
+										lockIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+										startActivity(lockIntent);
 									} else
 										android.os.Process
 										.killProcess(android.os.Process

@@ -12,7 +12,7 @@ import com.telvarix.fingerprintlockergps.free.R;
 public class AlertDialog extends Dialog{
 	
 	private final Context context;
-	private Button infoButton;
+	private Button alertButton;
 
 	public AlertDialog(Context context) {
 		super(context);
@@ -29,17 +29,17 @@ public class AlertDialog extends Dialog{
 		setContentView(R.layout.alert_dialog_layout);
 		setCancelable(false);
 		
-		infoButton = (Button) findViewById(R.id.alert_button); 
+		alertButton = (Button) findViewById(R.id.alert_button); 
 	}
 	
 	/**
 	 * Null until the first show() runs onCreate and looks up the view.
 	 */
 	public Button getAlertButton(){
-		return  infoButton;
+		return  alertButton;
 	}
 	
-	public void setAlertButton(Button infoButton){
-		 this.infoButton = infoButton;
+	public void setAlertButton(Button alertButton){
+		 this.alertButton = alertButton;
 	}
 }

@@ -51,40 +51,40 @@ public class FeedbackDialog extends Dialog {
 		return this.uninstalButton1;
 	}
 	
-	public void setUninstallButton1(Button infoButton){
-		this.uninstalButton1 = infoButton;
+	public void setUninstallButton1(Button uninstallButton){
+		this.uninstalButton1 = uninstallButton;
 	}
 	
 	public Button getUninstallButton2(){
 		return this.uninstalButton2;
 	}
 	
-	public void setUninstallButton2(Button infoButton){
-		this.uninstalButton2 = infoButton;
+	public void setUninstallButton2(Button uninstallButton){
+		this.uninstalButton2 = uninstallButton;
 	}
 	
 	public Button getUninstallButton3(){
 		return this.uninstalButton3;
 	}
 	
-	public void setUninstallButton3(Button infoButton){
-		this.uninstalButton3 = infoButton;
+	public void setUninstallButton3(Button uninstallButton){
+		this.uninstalButton3 = uninstallButton;
 	}
 	
 	public Button getUninstallButton4(){
 		return this.uninstalButton4;
 	}
 	
-	public void setUninstallButton4(Button infoButton){
-		this.uninstalButton4 = infoButton;
+	public void setUninstallButton4(Button uninstallButton){
+		this.uninstalButton4 = uninstallButton;
 	}
 	
 	public Button getUninstallButton5(){
 		return this.uninstalButton5;
 	}
 	
-	public void setUninstallButton5(Button infoButton){
-		this.uninstalButton5 = infoButton;
+	public void setUninstallButton5(Button uninstallButton){
+		this.uninstalButton5 = uninstallButton;
 	}
 	
 }

@@ -45,7 +45,7 @@ public class UninstallAlertDialog extends Dialog {
 		return uninstalAlertButton;
 	}
 	
-	public void setOkButton(Button infoButton){
-		 this.uninstalAlertButton = infoButton;
+	public void setOkButton(Button okButton){
+		 this.uninstalAlertButton = okButton;
 	}
 }

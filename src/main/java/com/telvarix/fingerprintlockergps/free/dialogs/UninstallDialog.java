@@ -48,12 +48,12 @@ public class UninstallDialog extends Dialog {
 	/**
 	 * Returns the uninstal_button view. Null until the first show() runs onCreate.
 	 */
-	public Button getInfoButton(){
+	public Button getUninstallButton(){
 		return uninstalButton;
 	}
 	
-	public void setInfoButton(Button infoButton){
-		this.uninstalButton = infoButton;
+	public void setUninstallButton(Button uninstallButton){
+		this.uninstalButton = uninstallButton;
 	}
 
 }
